@@ -50,7 +50,7 @@ public class PointReq {
 		try {
 			JSONObject json=new JSONObject(parameter);
 			Log.i("LYSDK", "埋点上传上报数据 Request_Jason："+json.toString());
-			String result=PointGetDataImpl.getInstance(mContext).doRequest(POINT_URL+POINT_API,json.toString(),true);
+			String result=PointGetDataImpl.getInstance(mContext).doRequest(Config.getPointPath(),json.toString(),true);
 			Log.i("LYSDK", "埋点响应数据 Result_Jason："+result);
 			int code=PointGetDataImpl.getInstance(mContext).getResultState(result)?1:0;
 			switch (code) {
@@ -66,7 +66,7 @@ public class PointReq {
 		try {
 			JSONObject json=new JSONObject(parameter);
 			Log.i("LYSDK", "埋点上传上报数据 Request_Jason："+json.toString());
-			String result=PointGetDataImpl.getInstance(mContext).doRequest(POINT_URL+POINT_API,json.toString(),true);
+			String result=PointGetDataImpl.getInstance(mContext).doRequest(Config.getPointPath(),json.toString(),true);
 			Log.i("LYSDK", "埋点响应数据 Result_Jason："+result);
 			int code=PointGetDataImpl.getInstance(mContext).getResultState(result)?1:0;
 			switch (code) {

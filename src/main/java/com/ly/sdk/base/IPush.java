@@ -1,0 +1,5 @@
+package com.ly.sdk.base;
+
+public interface IPush {
+    void registerPush();
+}

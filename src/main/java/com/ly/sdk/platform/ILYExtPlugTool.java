@@ -1,0 +1,4 @@
+package com.ly.sdk.platform;
+
+public interface ILYExtPlugTool {
+}
