@@ -52,6 +52,9 @@ public abstract class GameTestBase {
         LYServer.stop();
     }
 
+    /**
+     * Robolectric's device reports no connected network with a type name, so the host gives it Wi-Fi.
+     */
     @Before
     public void resetStandIns() {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()

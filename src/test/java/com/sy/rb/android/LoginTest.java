@@ -29,12 +29,20 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginTest extends GameTestBase {
     private static final String ACCOUNT_PATTERN = "CMGE\\|(\\d+)\\|[0-9a-f]{32}\\|com\\.sy\\.rb\\.android\\|10";
 
+    private static UnityPlayerActivity loginAs(String account) {
+        ChannelUser.account = account;
+        UnityPlayerActivity activity = launchAndAgree();
+        activity.onLogin("");
+        return activity;
+    }
+
     @Test
     public void loginLogoutAndSwitchAccountReachUnity() throws Exception {
         UnityPlayerActivity activity = launchAndAgree();
         activity.onLogin("");
         String login = awaitMessage("OnLoginSuccess");
         assertTrue(login, login.matches(ACCOUNT_PATTERN));
+        assertEquals(1, UnityPlayer.messages.stream().filter(m -> m[1].equals("OnLoginSuccess")).count());
 
         activity.onLogout("");
         assertEquals("", message("OnLogoutSuccess"));
@@ -48,9 +56,7 @@ public class LoginTest extends GameTestBase {
     @Test
     public void refusedOrUnreachableAuthFailsTheLogin() throws Exception {
         LYServer.setAnswer("refused", 5, "invalid login");
-        ChannelUser.account = "refused";
-        UnityPlayerActivity activity = launchAndAgree();
-        activity.onLogin("");
+        UnityPlayerActivity activity = loginAs("refused");
         assertEquals("", awaitMessage("OnLoginFailed"));
 
         UnityPlayer.messages.clear();
@@ -68,9 +74,7 @@ public class LoginTest extends GameTestBase {
     @Test
     public void state23ShowsTheServerTextAndFailsAfterConfirm() throws Exception {
         LYServer.setAnswer("busy", 23, "服务器维护中");
-        ChannelUser.account = "busy";
-        UnityPlayerActivity activity = launchAndAgree();
-        activity.onLogin("");
+        loginAs("busy");
         waitFor(() -> "服务器维护中".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage() + ""));
         assertNull(message("OnLoginFailed"));
         click(AlertDialog.BUTTON_POSITIVE);
@@ -80,9 +84,7 @@ public class LoginTest extends GameTestBase {
     @Test
     public void antiAddictionLimitShowsItsTextAndFailsTheLogin() throws Exception {
         LYServer.setAntiAddict("minor", 1, "未成年人今日游戏时间已用完");
-        ChannelUser.account = "minor";
-        UnityPlayerActivity activity = launchAndAgree();
-        activity.onLogin("");
+        loginAs("minor");
         awaitMessage("OnLoginFailed");
         assertEquals("未成年人今日游戏时间已用完", ShadowToast.getTextOfLatestToast());
         assertNull(message("OnLoginSuccess"));
