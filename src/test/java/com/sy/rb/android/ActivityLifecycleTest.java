@@ -3,7 +3,6 @@ package com.sy.rb.android;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -66,6 +65,6 @@ public class ActivityLifecycleTest extends GameTestBase {
 
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
-        assertTrue(heard.indexOf("onBackPressed") < 0);
+        assertFalse(heard.contains("onBackPressed"));
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.util.SparseArray;
@@ -55,12 +56,12 @@ public class PointTest extends GameTestBase {
     public void recordsKeptOfflineOrRefusedArriveOnceTheServerIsUp() throws Exception {
         final Context app = RuntimeEnvironment.getApplication();
         ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        Object online = manager.getActiveNetworkInfo();
+        NetworkInfo online = manager.getActiveNetworkInfo();
         shadowOf(manager).setActiveNetworkInfo(null);
         Point.doPoint(app, new ActionData("EV-Offline"));
         waitFor(() -> cached("EV-Offline"));
 
-        shadowOf(manager).setActiveNetworkInfo((android.net.NetworkInfo) online);
+        shadowOf(manager).setActiveNetworkInfo(online);
         LYServer.stop();
         try {
             Point.doPoint(app, new ActionData("EV-ServerDown"));
