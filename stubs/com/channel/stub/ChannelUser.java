@@ -7,7 +7,8 @@ import com.ly.sdk.verify.LRealNameInfo;
 
 /**
  * Stand-in for the channel's sign-in plugin (outside code). Its account is the login data it
- * reports; it answers a real-name query only with what a test set.
+ * reports; it answers a real-name query only with what a test set. Its init registers the
+ * channel's activity callback.
  */
 public class ChannelUser implements IUser {
     public static String account = "player1";
@@ -15,6 +16,7 @@ public class ChannelUser implements IUser {
 
     @Override
     public void init() {
+        LYSDK.getInstance().setActivityCallback(ChannelActivityCallback.getInstance());
         LYSDK.getInstance().onResult(1, "init success");
     }
 

@@ -11,9 +11,9 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
+import com.channel.stub.ChannelApplicationProxy;
 import com.sy.rb.android.GameTestBase;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -23,51 +23,37 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest extends GameTestBase {
-    static final List<String> calls = new ArrayList<>();
-
-    public static class Plain implements IApplicationListener {
-        String name() {
-            return "plain";
-        }
-
+    /** The game's own listener: a plain IApplicationListener, named last in LY_Game_Application. */
+    public static class Game implements IApplicationListener {
         public void onProxyAttachBaseContext(Context base) {
-            calls.add(name() + " attach");
+            ChannelApplicationProxy.calls.add("game attach");
         }
 
         public void onProxyCreate() {
-            calls.add(name() + " create");
+            ChannelApplicationProxy.calls.add("game create");
         }
 
         public void onProxyConfigurationChanged(Configuration config) {
-            calls.add(name() + " configuration");
+            ChannelApplicationProxy.calls.add("game configuration");
         }
 
         public void onProxyTerminate() {
-            calls.add(name() + " terminate");
-        }
-    }
-
-    public static class V2 extends Plain implements IApplicationListenerV2 {
-        String name() {
-            return "v2";
-        }
-
-        public void onProxyLowMemory() {
-            calls.add(name() + " lowMemory");
-        }
-
-        public void onProxyTrimMemory(int level) {
-            calls.add(name() + " trimMemory " + level);
+            ChannelApplicationProxy.calls.add("game terminate");
         }
     }
 
     @Test
     public void metaDataListenersHearTheApplicationInOrder() throws Exception {
+        List<String> calls = ChannelApplicationProxy.calls;
+        assertEquals(asList("attach", "create"), calls.subList(calls.size() - 2, calls.size()));
+        awaitPoint("action", "EV-Activation");
+
         Application app = RuntimeEnvironment.getApplication();
         Bundle metaData = shadowOf(app.getPackageManager())
                 .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
-        metaData.putString("LY_APPLICATION_PROXY_NAME", "com.ly.sdk.AppStartTest$V2,,com.example.Missing");
-        metaData.putString("LY_Game_Application", ".AppStartTest$Plain");
+        String proxies = metaData.getString("LY_APPLICATION_PROXY_NAME");
+        metaData.putString("LY_APPLICATION_PROXY_NAME", proxies + ",,com.example.Missing");
+        metaData.putString("LY_Game_Application", ".AppStartTest$Game");
         calls.clear();
 
         LYApplication host = new LYApplication();
@@ -78,10 +64,9 @@ public class AppStartTest extends GameTestBase {
         host.onTrimMemory(15);
         host.onTerminate();
 
-        assertEquals(asList("v2 attach", "plain attach", "v2 create", "plain create",
-                "v2 configuration", "plain configuration", "v2 lowMemory", "v2 trimMemory 15",
-                "v2 terminate", "plain terminate"), calls);
-        awaitPoint("action", "EV-Activation");
+        assertEquals(asList("attach", "game attach", "create", "game create",
+                "configuration", "game configuration", "lowMemory", "trimMemory 15",
+                "terminate", "game terminate"), calls);
     }
 
     @Test

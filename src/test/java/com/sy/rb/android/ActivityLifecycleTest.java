@@ -10,11 +10,8 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.ly.sdk.LYSDK;
-import com.ly.sdk.base.IActivityCallback;
+import com.channel.stub.ChannelActivityCallback;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -28,12 +25,9 @@ public class ActivityLifecycleTest extends GameTestBase {
 
     @Test
     public void lifecycleReachesCallbacksAndUnityAndInputReachesUnity() {
-        final List<String> heard = new ArrayList<>();
-        LYSDK.getInstance().setActivityCallback((IActivityCallback) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[]{IActivityCallback.class}, (proxy, method, args) -> {
-                    heard.add(method.getName());
-                    return null;
-                }));
+        launchAndAgree();
+        List<String> heard = ChannelActivityCallback.getInstance().calls;
+        heard.clear();
 
         ActivityController<UnityPlayerActivity> controller =
                 Robolectric.buildActivity(UnityPlayerActivity.class).setup();

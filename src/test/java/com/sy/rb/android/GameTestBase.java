@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.channel.stub.ChannelPay;
+import com.channel.stub.ChannelPush;
 import com.channel.stub.ChannelUser;
 import com.ly.server.LYServer;
 import com.unity3d.player.UnityPlayer;
@@ -67,6 +68,7 @@ public abstract class GameTestBase {
         ChannelUser.account = "player1";
         ChannelUser.realNameInfo = null;
         ChannelPay.setPaid(false);
+        ChannelPush.registrations = 0;
     }
 
     protected static UnityPlayerActivity launch() {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 
+import com.channel.stub.ChannelPush;
 import com.channel.stub.ChannelUser;
 import com.ly.sdk.LYSDK;
 import com.ly.sdk.base.ILYSDKListener;
@@ -43,6 +44,7 @@ public class LoginTest extends GameTestBase {
         String login = awaitMessage("OnLoginSuccess");
         assertTrue(login, login.matches(ACCOUNT_PATTERN));
         assertEquals(1, UnityPlayer.messages.stream().filter(m -> m[1].equals("OnLoginSuccess")).count());
+        assertEquals(1, ChannelPush.registrations);
 
         activity.onLogout("");
         assertEquals("", message("OnLogoutSuccess"));
@@ -69,6 +71,7 @@ public class LoginTest extends GameTestBase {
             LYServer.start(port);
         }
         assertNull(message("OnLoginSuccess"));
+        assertEquals(0, ChannelPush.registrations);
     }
 
     @Test
