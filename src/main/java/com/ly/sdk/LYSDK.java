@@ -224,7 +224,6 @@ public class LYSDK {
                 listener.onRealNameResult(token.getRealNameInfo());
             }
             callbackLoginState(token);
-            DurationStatistics.getInstance().startStaticscicsTask();
         }
 
     }
@@ -864,6 +863,7 @@ public class LYSDK {
                         .getInstance().getContext());
                 builder.setTitle("提示");
                 builder.setMessage(msg);
+                builder.setCancelable(false);
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -16,6 +16,7 @@ public class PayParams {
     private String serverName;
     private String vip;
     private String payNotifyUrl;
+    private String orderID;
 
     public int getPrice() {
         return price;
@@ -23,6 +24,14 @@ public class PayParams {
 
     public String getProductId() {
         return productId;
+    }
+
+    public String getServerId() {
+        return serverId;
+    }
+
+    public String getOrderID() {
+        return orderID;
     }
 
     public void setBuyNum(int buyNum) {
@@ -71,5 +80,9 @@ public class PayParams {
 
     public void setPayNotifyUrl(String payNotifyUrl) {
         this.payNotifyUrl = payNotifyUrl;
+    }
+
+    public void setOrderID(String orderID) {
+        this.orderID = orderID;
     }
 }

@@ -182,9 +182,10 @@ public class UnityPlayerActivity extends Activity implements ISDKInterface {
         params.setRoleId(roleId);
         params.setRoleLevel(1);
         params.setRoleName(roleName);
-        params.setServerId("1");
+        params.setServerId(serverId);
         params.setServerName(serverName);
         params.setVip("vip1");
+        params.setOrderID(orderId);
 
         params.setPayNotifyUrl("http://203.0.113.10:9004/payment_notify.php");
 

@@ -75,11 +75,13 @@ public class LoginTest extends GameTestBase {
     }
 
     @Test
-    public void state23ShowsTheServerTextAndFailsAfterConfirm() throws Exception {
+    public void state23ShowsTheServerTextAndFailsOnlyAfterConfirm() throws Exception {
         LYServer.setAnswer("busy", 23, "服务器维护中");
         loginAs("busy");
         waitFor(() -> "服务器维护中".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage() + ""));
         assertNull(message("OnLoginFailed"));
+        ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         click(AlertDialog.BUTTON_POSITIVE);
         assertEquals("", message("OnLoginFailed"));
     }

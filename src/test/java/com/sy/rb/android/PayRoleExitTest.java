@@ -52,13 +52,13 @@ public class PayRoleExitTest extends GameTestBase {
     @Test
     public void payIsRefusedUnlessTheBillingStandInWasSetToPay() {
         UnityPlayerActivity activity = launchAndAgree();
-        activity.onPay("rnb_diamond003", "钻石", 68, "order1", "role1", "hero", "1", "s1");
-        assertEquals("rnb_diamond003|6800", message("OnPayFailed"));
+        activity.onPay("rnb_diamond003", "钻石", 68, "order1", "role1", "hero", "2", "s2");
+        assertEquals("rnb_diamond003|6800|order1|2", message("OnPayFailed"));
         assertNull(message("OnPaySuccess"));
 
         ChannelPay.setPaid(true);
         activity.onPay("rnb_diamond006", "钻石", 648, "order2", "role1", "hero", "1", "s1");
-        assertEquals("rnb_diamond006|64800", message("OnPaySuccess"));
+        assertEquals("rnb_diamond006|64800|order2|1", message("OnPaySuccess"));
     }
 
     @Test

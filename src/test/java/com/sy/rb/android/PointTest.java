@@ -14,12 +14,20 @@ import android.util.SparseArray;
 import com.channel.stub.ChannelUser;
 import com.ly.sdk.point.Point;
 import com.ly.sdk.point.entity.ActionData;
+import com.ly.sdk.point.entity.ClickData;
+import com.ly.sdk.point.entity.ThirdPartyEventData;
+import com.ly.sdk.point.entity.TimeStatisticData;
+import com.ly.sdk.point.entity.UserExtraData;
 import com.ly.sdk.point.utils.PointDBHelper;
 import com.ly.sdk.rating.timer.DurationStatistics;
 import com.ly.sdk.verify.LRealNameInfo;
 import com.ly.server.LYServer;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -80,6 +88,27 @@ public class PointTest extends GameTestBase {
         assertEquals("10", common.getString("channelId"));
         assertEquals("com.sy.rb.android", common.getString("applicationId"));
         assertTrue(common.getJSONObject("androidDeviceId").getString("uuid").length() > 0);
+    }
+
+    @Test
+    public void recordsMadeInTheHourAfterMidnightCarryHourZero() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone((int) (1800000 - System.currentTimeMillis() % 86400000L), "00:30"));
+        try {
+            Context app = RuntimeEnvironment.getApplication();
+            Point.doPoint(app, new ActionData("EV-Midnight"));
+            String hour = new SimpleDateFormat("yyyy-MM-dd ").format(new Date()) + "00:";
+            String[] times = {awaitPoint("action", "EV-Midnight").getString("operateTime"),
+                    new ClickData("EV-Click").buildJson().getString("operateTime"),
+                    new TimeStatisticData("EV-PlayTime", "1", 0).buildJson().getString("operateTime"),
+                    new UserExtraData().buildJson().getString("operateTime"),
+                    new ThirdPartyEventData(app, 1, 1, "").buildJson().getString("operateTime")};
+            for (String time : times) {
+                assertTrue(time, time.startsWith(hour));
+            }
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -50,16 +50,15 @@ public class ActionData implements JsonParseInterface {
 	 */
 	public ActionData(String action) {
 		this.action = action;
-		// kk is the 1-24 hour field, so 00:15 formats as 24:15; the pattern uses the default time
-		// zone and locale.
-		SimpleDateFormat double1 = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+		// The pattern uses the default time zone and locale.
+		SimpleDateFormat double1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		operateTime = double1.format(new Date());
 	}
 
 	public ActionData(String action, String userId) {
 		this.action = action;
 		this.userId = userId;
-		SimpleDateFormat double1 = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+		SimpleDateFormat double1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		operateTime = double1.format(new Date());
 	}
 
@@ -73,7 +72,7 @@ public class ActionData implements JsonParseInterface {
 		this.roleId = roleId;
 		this.orderId = orderId;
 		this.orderMoney = orderMoney;
-		SimpleDateFormat double1 = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+		SimpleDateFormat double1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		operateTime = double1.format(new Date());
 	}
 	
@@ -87,7 +86,7 @@ public class ActionData implements JsonParseInterface {
 		this.orderMoney = orderMoney;
 		this.channelUserId = channelUserId;
 		
-		SimpleDateFormat double1 = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+		SimpleDateFormat double1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		operateTime = double1.format(new Date());
 	}
 	
@@ -105,7 +104,7 @@ public class ActionData implements JsonParseInterface {
 		this.orderMoney = orderMoney;
 		this.channelUserId = channelUserId;
 		
-		SimpleDateFormat double1 = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+		SimpleDateFormat double1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		operateTime = double1.format(new Date());
 	}
 
@@ -120,7 +119,7 @@ public class ActionData implements JsonParseInterface {
 		this.age = age;
 		this.isRealName = isRealName;
 		
-		SimpleDateFormat double1 = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+		SimpleDateFormat double1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		operateTime = double1.format(new Date());
 	}
 

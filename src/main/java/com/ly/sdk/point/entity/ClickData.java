@@ -53,7 +53,7 @@ public class ClickData implements JsonParseInterface {
 			this.userId = LYSDK.getInstance().getUToken().getUserID() +"";
 		}
 
-		SimpleDateFormat double1 = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+		SimpleDateFormat double1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		operateTime = double1.format(new Date());
 	}
 
@@ -64,7 +64,7 @@ public class ClickData implements JsonParseInterface {
 		this.action = action;
 		this.userId = userId;
 		
-		SimpleDateFormat double1 = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+		SimpleDateFormat double1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		operateTime = double1.format(new Date());
 	}
 

@@ -89,7 +89,7 @@ public class DasicData implements JsonParseInterface {
 		}
 		this.networkType = net;
 		
-		SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+		SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 		java.util.Date date= new Date();
 		this.operateTime = dataFormat.format(date);

@@ -136,7 +136,7 @@ public class ThirdPartyEventData implements JsonParseInterface {
 
 			// The timestamp is taken on each buildJson call, so building twice gives two different
 			// operateTime values.
-			SimpleDateFormat double1 = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+			SimpleDateFormat double1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			operateTime = double1.format(new Date());
 			
 			jsonObject.put("operateTime", operateTime);

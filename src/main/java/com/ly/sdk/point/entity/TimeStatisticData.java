@@ -28,7 +28,7 @@ public class TimeStatisticData implements JsonParseInterface {
 		this.userId = userId;
 		this.startTime = startTime;
 
-		SimpleDateFormat double1 = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+		SimpleDateFormat double1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		operateTime = double1.format(new Date());
 	}
 

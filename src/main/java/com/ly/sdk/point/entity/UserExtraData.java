@@ -151,7 +151,7 @@ public class UserExtraData implements JsonParseInterface {
 			jsonObject.put("channelUserId", this.channelUserId);
 			
 			//操作时间
-			SimpleDateFormat double1 = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+			SimpleDateFormat double1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			operateTime = double1.format(new Date());
 			jsonObject.put("operateTime", this.operateTime);
 			putContentWithNull(jsonObject, "ext", this.ext);
