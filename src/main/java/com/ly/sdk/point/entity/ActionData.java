@@ -23,7 +23,7 @@ public class ActionData implements JsonParseInterface {
 	public static final String action_Charge = "EV-Zf";
 	
 	
-	public static final String _ActionData_Jason_Name = "data";
+	public static final String _ActionData_Json_Name = "data";
 	private String action = null;
 	private String userId = "0";
 	private String roleId = "0";
@@ -125,7 +125,7 @@ public class ActionData implements JsonParseInterface {
 
 	@Override
 	public String getShortName() {
-		return _ActionData_Jason_Name;
+		return _ActionData_Json_Name;
 	}
 
 	@Override

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class AndroidDeviceId implements JsonParseInterface {
 
-	private final String _AndroidDeviceID_Jason_Name = "androidDeviceId";
+	private final String _AndroidDeviceID_Json_Name = "androidDeviceId";
 	private String aaid = null;
 	private String imei = null;
 	private String oaid = null;
@@ -65,7 +65,7 @@ public class AndroidDeviceId implements JsonParseInterface {
 
 	@Override
 	public String getShortName() {
-		return _AndroidDeviceID_Jason_Name;
+		return _AndroidDeviceID_Json_Name;
 	}
 
 	@Override

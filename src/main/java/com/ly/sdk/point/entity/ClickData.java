@@ -36,7 +36,7 @@ public class ClickData implements JsonParseInterface {
 	/** 用户点击登录界面普通登陆的的按钮 EV-ClickLGLG02 */
 	public static final String CLICK_LOGIN_NORMAL = "EV-ClickLGLG02";
 	
-	public static final String _ActionData_Jason_Name = "data";
+	public static final String _ActionData_Json_Name = "data";
 	private String action = null;
 	private String userId = "0";
 	
@@ -70,7 +70,7 @@ public class ClickData implements JsonParseInterface {
 
 	@Override
 	public String getShortName() {
-		return _ActionData_Jason_Name;
+		return _ActionData_Json_Name;
 	}
 
 	@Override

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * the constructor.
  */
 public class DasicData implements JsonParseInterface {
-	private final String _DasicData_Jason_Name = "behaviorPublic";
+	private final String _DasicData_Json_Name = "behaviorPublic";
 	private JSONObject androidDeviceID;
 	private String bundleId;
 	private String appVersion;
@@ -111,7 +111,7 @@ public class DasicData implements JsonParseInterface {
 
 	@Override
 	public String getShortName() {
-		return _DasicData_Jason_Name;
+		return _DasicData_Json_Name;
 	}
 
 	@Override
@@ -167,7 +167,7 @@ public class DasicData implements JsonParseInterface {
 	
 	@Override
 	public String toString() {
-		return "DasicData [_DasicData_Jason_Name=" + _DasicData_Jason_Name
+		return "DasicData [_DasicData_Json_Name=" + _DasicData_Json_Name
 				+ ", androidDeviceID=" + androidDeviceID + ", bundleId="
 				+ bundleId + ", appVersion="
 				+ appVersion + ", channelId=" + channelId

@@ -35,7 +35,7 @@ public class ThirdPartyEventData implements JsonParseInterface {
 	public static int EVENT_TYPE_PAGE_RESUME = 9;
 	
 	
-	public static final String _ActionData_Jason_Name = "data";
+	public static final String _ActionData_Json_Name = "data";
 	private String userId = "0";
 	
 	private String userAccount;
@@ -94,7 +94,7 @@ public class ThirdPartyEventData implements JsonParseInterface {
 
 	@Override
 	public String getShortName() {
-		return _ActionData_Jason_Name;
+		return _ActionData_Json_Name;
 	}
 
 	@Override

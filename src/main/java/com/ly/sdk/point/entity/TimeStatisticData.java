@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Duration record; its getDataType of "2" sets it apart from the event records that return "1".
  */
 public class TimeStatisticData implements JsonParseInterface {
-	public static final String _ActionData_Jason_Name = "data";
+	public static final String _ActionData_Json_Name = "data";
 	private String timeStatisticName = null;//动作名称
 	private String userId;//用户ID
 	private long timeValue;//时长，单位毫秒
@@ -34,7 +34,7 @@ public class TimeStatisticData implements JsonParseInterface {
 
 	@Override
 	public String getShortName() {
-		return _ActionData_Jason_Name;
+		return _ActionData_Json_Name;
 	}
 
 	@Override

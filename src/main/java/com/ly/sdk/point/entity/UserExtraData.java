@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * 用户信息一栏中，存在一个ext参数，用来存储其他信息json格式{key:value}
  */
 public class UserExtraData implements JsonParseInterface {
-	public static final String _ActionData_Jason_Name = "data";
+	public static final String _ActionData_Json_Name = "data";
 	
 	public static final String TYPE_UNDEFINED = "EV-undefined";//自定义类型
 	public static final String TYPE_SELECT_SERVER = "EV-SelectServer";//选择服务器 
@@ -79,7 +79,7 @@ public class UserExtraData implements JsonParseInterface {
 
 	@Override
 	public String getShortName() {
-		return _ActionData_Jason_Name;
+		return _ActionData_Json_Name;
 	}
 
 	@Override

@@ -123,17 +123,17 @@ public class PointGetDataImpl {
                 if (con.getResponseCode() == 200) {
                     in = con.getInputStream();
                     if (in != null) {
-                        byte[] result_jason =convertInputStreamToByteArray(in);
-                        byte[] result_jason2=null;
-                        if(result_jason!=null){
-                            result_jason2=PointAes.Decrypt(result_jason);
+                        byte[] result_json =convertInputStreamToByteArray(in);
+                        byte[] result_json2=null;
+                        if(result_json!=null){
+                            result_json2=PointAes.Decrypt(result_json);
                         }
-                        Log.i("LYSDK", "Result_Jason secret ："+result_jason2);
-                        Log.i("LYSDK", "Result_Jason plain ："+result_jason2);
-                        if(result_jason2!=null){
+                        Log.i("LYSDK", "Result_Json secret ："+result_json2);
+                        Log.i("LYSDK", "Result_Json plain ："+result_json2);
+                        if(result_json2!=null){
                             try {
-                                ret = new String(result_jason2,"utf-8");
-                                Log.i("LYSDK", "Result_Jason2："+result_jason2);
+                                ret = new String(result_json2,"utf-8");
+                                Log.i("LYSDK", "Result_Json2："+result_json2);
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }

@@ -49,9 +49,9 @@ public class PointReq {
 	public void doCache(String id,String parameter) {
 		try {
 			JSONObject json=new JSONObject(parameter);
-			Log.i("LYSDK", "埋点上传上报数据 Request_Jason："+json.toString());
+			Log.i("LYSDK", "埋点上传上报数据 Request_Json："+json.toString());
 			String result=PointGetDataImpl.getInstance(mContext).doRequest(Config.getPointPath(),json.toString(),true);
-			Log.i("LYSDK", "埋点响应数据 Result_Jason："+result);
+			Log.i("LYSDK", "埋点响应数据 Result_Json："+result);
 			int code=PointGetDataImpl.getInstance(mContext).getResultState(result)?1:0;
 			switch (code) {
 				case 1:
@@ -65,9 +65,9 @@ public class PointReq {
 	public void doCaches(List<String> ids,String parameter) {
 		try {
 			JSONObject json=new JSONObject(parameter);
-			Log.i("LYSDK", "埋点上传上报数据 Request_Jason："+json.toString());
+			Log.i("LYSDK", "埋点上传上报数据 Request_Json："+json.toString());
 			String result=PointGetDataImpl.getInstance(mContext).doRequest(Config.getPointPath(),json.toString(),true);
-			Log.i("LYSDK", "埋点响应数据 Result_Jason："+result);
+			Log.i("LYSDK", "埋点响应数据 Result_Json："+result);
 			int code=PointGetDataImpl.getInstance(mContext).getResultState(result)?1:0;
 			switch (code) {
 				case 1:
@@ -84,9 +84,9 @@ public class PointReq {
 			String parameter=createRequestJson(obj);
 			Log.i("LYSDK", "doThirdPartyEvent3");
 			if(isSuccess){
-				Log.i("LYSDK", "埋点上传上报数据 Request_Jason："+parameter);
+				Log.i("LYSDK", "埋点上传上报数据 Request_Json："+parameter);
 				String result=PointGetDataImpl.getInstance(mContext).doRequest(Config.getPointPath(), parameter);
-				Log.i("LYSDK", "埋点响应数据 Result_Jason："+result);
+				Log.i("LYSDK", "埋点响应数据 Result_Json："+result);
 			}else{
 				PointDBHelper.getDatabaseInstance(mContext).insertData(parameter);
 			}
