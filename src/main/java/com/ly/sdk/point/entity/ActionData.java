@@ -51,15 +51,15 @@ public class ActionData implements JsonParseInterface {
 	public ActionData(String action) {
 		this.action = action;
 		// The pattern uses the default time zone and locale.
-		SimpleDateFormat double1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		operateTime = double1.format(new Date());
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		operateTime = dateFormat.format(new Date());
 	}
 
 	public ActionData(String action, String userId) {
 		this.action = action;
 		this.userId = userId;
-		SimpleDateFormat double1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		operateTime = double1.format(new Date());
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		operateTime = dateFormat.format(new Date());
 	}
 
 	/**
@@ -72,8 +72,8 @@ public class ActionData implements JsonParseInterface {
 		this.roleId = roleId;
 		this.orderId = orderId;
 		this.orderMoney = orderMoney;
-		SimpleDateFormat double1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		operateTime = double1.format(new Date());
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		operateTime = dateFormat.format(new Date());
 	}
 	
 	public ActionData(String action, String userId, String roleId,
@@ -86,8 +86,8 @@ public class ActionData implements JsonParseInterface {
 		this.orderMoney = orderMoney;
 		this.channelUserId = channelUserId;
 		
-		SimpleDateFormat double1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		operateTime = double1.format(new Date());
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		operateTime = dateFormat.format(new Date());
 	}
 	
 	public ActionData(String action, String userId, String roleId,
@@ -104,8 +104,8 @@ public class ActionData implements JsonParseInterface {
 		this.orderMoney = orderMoney;
 		this.channelUserId = channelUserId;
 		
-		SimpleDateFormat double1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		operateTime = double1.format(new Date());
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		operateTime = dateFormat.format(new Date());
 	}
 
 	/**
@@ -119,8 +119,8 @@ public class ActionData implements JsonParseInterface {
 		this.age = age;
 		this.isRealName = isRealName;
 		
-		SimpleDateFormat double1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		operateTime = double1.format(new Date());
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		operateTime = dateFormat.format(new Date());
 	}
 
 	@Override

@@ -53,8 +53,8 @@ public class ClickData implements JsonParseInterface {
 			this.userId = LYSDK.getInstance().getUToken().getUserID() +"";
 		}
 
-		SimpleDateFormat double1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		operateTime = double1.format(new Date());
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		operateTime = dateFormat.format(new Date());
 	}
 
 	/**
@@ -64,8 +64,8 @@ public class ClickData implements JsonParseInterface {
 		this.action = action;
 		this.userId = userId;
 		
-		SimpleDateFormat double1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		operateTime = double1.format(new Date());
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		operateTime = dateFormat.format(new Date());
 	}
 
 	@Override

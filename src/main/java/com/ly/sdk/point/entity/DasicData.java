@@ -89,10 +89,10 @@ public class DasicData implements JsonParseInterface {
 		}
 		this.networkType = net;
 		
-		SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 		java.util.Date date= new Date();
-		this.operateTime = dataFormat.format(date);
+		this.operateTime = dateFormat.format(date);
 		// A release of "13" gives "Android_13".
 		this.osVersion = "Android_"+ Build.VERSION.RELEASE;
 		this.sdkVersion = SdkInfo.sdkVersion;

@@ -136,8 +136,8 @@ public class ThirdPartyEventData implements JsonParseInterface {
 
 			// The timestamp is taken on each buildJson call, so building twice gives two different
 			// operateTime values.
-			SimpleDateFormat double1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			operateTime = double1.format(new Date());
+			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+			operateTime = dateFormat.format(new Date());
 			
 			jsonObject.put("operateTime", operateTime);
 		} catch (JSONException e) {

@@ -28,8 +28,8 @@ public class TimeStatisticData implements JsonParseInterface {
 		this.userId = userId;
 		this.startTime = startTime;
 
-		SimpleDateFormat double1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		operateTime = double1.format(new Date());
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		operateTime = dateFormat.format(new Date());
 	}
 
 	@Override

@@ -151,8 +151,8 @@ public class UserExtraData implements JsonParseInterface {
 			jsonObject.put("channelUserId", this.channelUserId);
 			
 			//操作时间
-			SimpleDateFormat double1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			operateTime = double1.format(new Date());
+			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+			operateTime = dateFormat.format(new Date());
 			jsonObject.put("operateTime", this.operateTime);
 			putContentWithNull(jsonObject, "ext", this.ext);
 		} catch (JSONException e) {

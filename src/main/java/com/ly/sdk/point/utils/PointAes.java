@@ -24,12 +24,12 @@ public class PointAes {
 		}
 	}
 	public static byte[] Decrypt(byte[] value){
-		byte[] encrypted=null;
+		byte[] decrypted=null;
 		try {
-			encrypted=decrypt.doFinal(value);
+			decrypted=decrypt.doFinal(value);
 		} catch (Exception e) {
 		}
-		return encrypted;
+		return decrypted;
 	}
 	public static byte[] Encrypt(byte[] value){
 		byte[] encrypted=null;

@@ -123,17 +123,17 @@ public class PointGetDataImpl {
                 if (con.getResponseCode() == 200) {
                     in = con.getInputStream();
                     if (in != null) {
-                        byte[] result_json =convertInputStreamToByteArray(in);
-                        byte[] result_json2=null;
-                        if(result_json!=null){
-                            result_json2=PointAes.Decrypt(result_json);
+                        byte[] encryptedResult =convertInputStreamToByteArray(in);
+                        byte[] decryptedResult=null;
+                        if(encryptedResult!=null){
+                            decryptedResult=PointAes.Decrypt(encryptedResult);
                         }
-                        Log.i("LYSDK", "Result_Json secret ："+result_json2);
-                        Log.i("LYSDK", "Result_Json plain ："+result_json2);
-                        if(result_json2!=null){
+                        Log.i("LYSDK", "Result_Json secret ："+decryptedResult);
+                        Log.i("LYSDK", "Result_Json plain ："+decryptedResult);
+                        if(decryptedResult!=null){
                             try {
-                                ret = new String(result_json2,"utf-8");
-                                Log.i("LYSDK", "Result_Json2："+result_json2);
+                                ret = new String(decryptedResult,"utf-8");
+                                Log.i("LYSDK", "Result_Json2："+decryptedResult);
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
