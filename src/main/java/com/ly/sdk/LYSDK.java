@@ -691,8 +691,8 @@ public class LYSDK {
      * This overload only notifies listeners. It neither stores nor reports the info, unlike the
      * LRealNameInfo overload.
      */
-    public void onRealNameResult(boolean isRealName, int AgeType) {
-        LRealNameInfo realNameInfo = new LRealNameInfo(isRealName, AgeType);
+    public void onRealNameResult(boolean isRealName, int ageType) {
+        LRealNameInfo realNameInfo = new LRealNameInfo(isRealName, ageType);
         for (ILYSDKListener listener : listeners) {
             listener.onRealNameResult(realNameInfo);
         }

@@ -7,7 +7,7 @@ package com.sy.rb.android;
 public interface ISDKInterface {
     void onInit();
     void onLogin(String extra);
-    void onPay(String itemId, String desc, int price, String orderID, String userRole, String extra,String serverId, String userServerId);
+    void onPay(String itemId, String desc, int price, String orderID, String roleID, String extra,String serverId, String serverName);
     boolean onExit();
     void onLogout(String extra);
     void OnSwitchAccount();

@@ -162,7 +162,7 @@ public class UnityPlayerActivity extends Activity implements ISDKInterface {
         LYPlatform.getInstance().logout();
     }
 
-    private void LY_pay(String productId, String productName, int productCount, String orderId, String roleId, String roleName,String serverId, String serverName) {
+    private void LY_pay(String productId, String productName, int price, String orderId, String roleId, String roleName,String serverId, String serverName) {
         HashMap<String, Integer> items = new HashMap<>();
         items.put("rnb_diamond001",6);
         items.put("rnb_diamond002",30);
@@ -192,7 +192,7 @@ public class UnityPlayerActivity extends Activity implements ISDKInterface {
         LYPlatform.getInstance().pay(UnityPlayerActivity.this, params);
     }
 
-    private void LY_submitExtraData(int dataType, int money, long createRoleTime,String userName, String userRole, String userLevel,int userRoleServerId,  String userServerName) {
+    private void LY_submitExtraData(int dataType, int money, long createRoleTime,String roleId, String roleName, String roleLevel,int roleServerId,  String userServerName) {
         UserExtraData userExtraData = new UserExtraData();
         // Caller codes 0, 1 and 2 map to SDK data types 3, 2 and 1. Only create-role carries the
         // creation time. Any other code leaves the data type unset but still submits.
@@ -215,10 +215,10 @@ public class UnityPlayerActivity extends Activity implements ISDKInterface {
                 break;
         }
         userExtraData.setMoneyNum(money);
-        userExtraData.setRoleID(userName);
-        userExtraData.setRoleName(userRole);
-        userExtraData.setRoleLevel(userLevel);
-        userExtraData.setServerID(userRoleServerId);
+        userExtraData.setRoleID(roleId);
+        userExtraData.setRoleName(roleName);
+        userExtraData.setRoleLevel(roleLevel);
+        userExtraData.setServerID(roleServerId);
         userExtraData.setServerName(userServerName);
         LYPlatform.getInstance().submitExtraData(userExtraData);
     }
