@@ -95,8 +95,7 @@ public class LYSDK {
         protected UToken doInBackground(String... params) {
             String authdata = params[0];
             Log.d("LYSDK", "begin to auth...");
-            UToken ret = LYProxy.auth(authdata);
-            return ret;
+            return LYProxy.auth(authdata);
         }
 
         @Override
@@ -240,8 +239,7 @@ public class LYSDK {
                 className = DEFAULT_PKG_NAME + className;
             }
             try {
-                String cm = className;
-                Class<?> clazz = Class.forName(cm);
+                Class<?> clazz = Class.forName(className);
                 newInstance = (IApplicationListener) clazz.newInstance();
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();

@@ -36,11 +36,6 @@ public class GUtils {
 		return info == null ? null : info.getTypeName();
 	}
 
-	public static boolean isWifiNetWork(Context context) {
-		NetworkInfo info = getActiveNetwork(context);
-		return info != null && info.getType() == ConnectivityManager.TYPE_WIFI;
-	}
-
 	/**
 	 * The telephony device id, else the installation id.
 	 */

@@ -82,17 +82,12 @@ public class DasicData implements JsonParseInterface {
 		// A null network type name is sent as "unknown".
 		if(net==null){
 			net = "unknown";
-		}else{
-			if(GUtils.isWifiNetWork(context)){
-				net = net;
-			}
 		}
 		this.networkType = net;
 		
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-		java.util.Date date= new Date();
-		this.operateTime = dateFormat.format(date);
+		this.operateTime = dateFormat.format(new Date());
 		// A release of "13" gives "Android_13".
 		this.osVersion = "Android_"+ Build.VERSION.RELEASE;
 		this.sdkVersion = SdkInfo.sdkVersion;

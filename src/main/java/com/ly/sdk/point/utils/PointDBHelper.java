@@ -42,8 +42,7 @@ public class PointDBHelper extends SQLiteOpenHelper{
 		if(list.length()<=0){
 			return "";
 		}
-		String info=list.getString(0);
-		return info;
+		return list.getString(0);
 	}
 	private String addDataObject(JSONObject main,String info) throws JSONException{
 		JSONArray array=main.getJSONArray("dataList");
@@ -52,14 +51,14 @@ public class PointDBHelper extends SQLiteOpenHelper{
 		return main.toString();
 	}
 	public Map.Entry<ArrayList<String>, String> createPointByCount(int max){
-		SparseArray datas=getAllData();
+		SparseArray<String> datas=getAllData();
 		ArrayList<String> didArray=new ArrayList<String>();
 		JSONObject json=new JSONObject();
 		if(datas.size()==0){
 			return null;
 		}
 		try {
-			json=new JSONObject((String)datas.get(datas.keyAt(0)));
+			json=new JSONObject(datas.get(datas.keyAt(0)));
 			didArray.add(datas.keyAt(0)+"");
 			// i start form 1 ,because keyAt 0
 			for(int index=1;index<datas.size();index++){
@@ -68,7 +67,7 @@ public class PointDBHelper extends SQLiteOpenHelper{
 				}
 				int key=datas.keyAt(index);
 				didArray.add(key+"");
-				String value=(String)datas.get(key);
+				String value=datas.get(key);
 				JSONObject dataInfo=new JSONObject(value);
 				String data=getData(dataInfo);
 				addDataObject(json,data);
@@ -131,7 +130,7 @@ public class PointDBHelper extends SQLiteOpenHelper{
 	}
 	public boolean deleteDataById(String id) {
 		int count=db.delete(DATA_TABLE, "id=?", new String[] { id });
-		return count>0?true:false;
+		return count>0;
 	}
 	public long getAllCaseNum() {
 		long num = 0;
@@ -143,8 +142,8 @@ public class PointDBHelper extends SQLiteOpenHelper{
 		return num;
 	}
 
-	public SparseArray getAllData() {
-		SparseArray datas = new SparseArray();
+	public SparseArray<String> getAllData() {
+		SparseArray<String> datas = new SparseArray<String>();
 		Cursor cursor = db.query(DATA_TABLE, null, null, null, null, null,
 				"id desc");
 		if (cursor.moveToFirst()) {

@@ -52,7 +52,7 @@ public class PointReq {
 			Log.i("LYSDK", "埋点上传上报数据 Request_Json："+json.toString());
 			String result=PointGetDataImpl.getInstance(mContext).doRequest(Config.getPointPath(),json.toString(),true);
 			Log.i("LYSDK", "埋点响应数据 Result_Json："+result);
-			int code=PointGetDataImpl.getInstance(mContext).getResultState(result)?1:0;
+			int code=PointGetDataImpl.getResultState(result)?1:0;
 			switch (code) {
 				case 1:
 					PointDBHelper.getDatabaseInstance(mContext).deleteDataById(id);
@@ -68,7 +68,7 @@ public class PointReq {
 			Log.i("LYSDK", "埋点上传上报数据 Request_Json："+json.toString());
 			String result=PointGetDataImpl.getInstance(mContext).doRequest(Config.getPointPath(),json.toString(),true);
 			Log.i("LYSDK", "埋点响应数据 Result_Json："+result);
-			int code=PointGetDataImpl.getInstance(mContext).getResultState(result)?1:0;
+			int code=PointGetDataImpl.getResultState(result)?1:0;
 			switch (code) {
 				case 1:
 					PointDBHelper.getDatabaseInstance(mContext).deleteData(ids);
