@@ -2,6 +2,7 @@ package com.ly.sdk;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -22,7 +23,7 @@ public class DrawErrView extends View {
         mPaint.setColor(0xFF7A7A7A);
         // Fills the view white, then draws both corner-to-corner diagonals in grey, 3 px wide, so
         // the view shows an X.
-        canvas.drawColor(0xFFFFFFFF);
+        canvas.drawColor(Color.WHITE);
         mPaint.setStrokeWidth(3);
         canvas.drawLine(0, 0, canvas.getWidth(), canvas.getHeight(), mPaint);
         canvas.drawLine(canvas.getWidth(), 0, 0, canvas.getHeight(), mPaint);

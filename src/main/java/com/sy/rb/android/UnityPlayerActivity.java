@@ -199,16 +199,16 @@ public class UnityPlayerActivity extends Activity implements ISDKInterface {
         switch (dataType) {
             case 0:
                 sb.append("submitExtraData type=TYPE_ENTER_GAME\n");
-                userExtraData.setDataType(3);
+                userExtraData.setDataType(UserExtraData.TYPE_ENTER_GAME);
                 break;
             case 1:
                 sb.append("submitExtraData type=TYPE_CREATE_ROLE\n");
-                userExtraData.setDataType(2);
+                userExtraData.setDataType(UserExtraData.TYPE_CREATE_ROLE);
                 userExtraData.setRoleCreateTime(createRoleTime);
                 break;
             case 2:
                 sb.append("submitExtraData type=TYPE_SELECT_SERVER\n");
-                userExtraData.setDataType(1);
+                userExtraData.setDataType(UserExtraData.TYPE_SELECT_SERVER);
                 break;
 
             default:
@@ -283,7 +283,7 @@ public class UnityPlayerActivity extends Activity implements ISDKInterface {
 	 * were granted at install.
 	 */
 	void MyRequestPermissions(List<String> permissions) {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			for(int i = permissions.size()-1 ; i>= 0 ; i--)
 			{
 				if (ContextCompat.checkSelfPermission(this, permissions.get(i)) == PackageManager.PERMISSION_GRANTED) {

@@ -120,7 +120,7 @@ public class PointGetDataImpl {
                 out.close();
 
                 Log.i("LYSDK", "getResponseCode："+con.getResponseCode());
-                if (con.getResponseCode() == 200) {
+                if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     in = con.getInputStream();
                     if (in != null) {
                         byte[] encryptedResult =convertInputStreamToByteArray(in);
