@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ly.sdk.log.Log;
 import com.ly.sdk.point.Config;
-import com.ly.sdk.point.entity.DasicData;
+import com.ly.sdk.point.entity.BasicData;
 import com.ly.sdk.point.entity.JsonParseInterface;
 
 import java.util.List;
@@ -19,17 +19,17 @@ public class PointReq {
 	public static final String POINT_API="/track/sdk/client/behavior";
 	
 	private static PointReq instance = null;
-	private DasicData dasicData=null;
+	private BasicData basicData=null;
 
 	private PointReq(Context context) {
 		mContext=context.getApplicationContext();
-		dasicData=new DasicData(context);
+		basicData=new BasicData(context);
 	}
 	
 	private String createRequestJson(JsonParseInterface obj) throws JSONException {
 		JSONObject json=new JSONObject();
-		DasicData dasic=new DasicData(mContext);
-		json.put(dasic.getShortName(), dasic.buildJson());
+		BasicData basic=new BasicData(mContext);
+		json.put(basic.getShortName(), basic.buildJson());
 		JSONArray dataList=new JSONArray();
 		JSONObject data= new JSONObject();
 		data.put("dataType", obj.getDataType());

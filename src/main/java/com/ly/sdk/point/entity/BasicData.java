@@ -19,8 +19,8 @@ import org.json.JSONObject;
  * Common block sent under "behaviorPublic": device, app, channel and SDK facts, all read once in
  * the constructor.
  */
-public class DasicData implements JsonParseInterface {
-	private final String _DasicData_Json_Name = "behaviorPublic";
+public class BasicData implements JsonParseInterface {
+	private final String _BasicData_Json_Name = "behaviorPublic";
 	private JSONObject androidDeviceID;
 	private String bundleId;
 	private String appVersion;
@@ -49,7 +49,7 @@ public class DasicData implements JsonParseInterface {
     
     private String channelSortId;
 
-	public DasicData(Context context) {
+	public BasicData(Context context) {
 		// Holds the built JSON, not the AndroidDeviceId object; if that build failed this is null
 		// and the androidDeviceId key is left out.
 		this.androidDeviceID = new AndroidDeviceId(context).buildJson();
@@ -106,7 +106,7 @@ public class DasicData implements JsonParseInterface {
 
 	@Override
 	public String getShortName() {
-		return _DasicData_Json_Name;
+		return _BasicData_Json_Name;
 	}
 
 	@Override
@@ -162,7 +162,7 @@ public class DasicData implements JsonParseInterface {
 	
 	@Override
 	public String toString() {
-		return "DasicData [_DasicData_Json_Name=" + _DasicData_Json_Name
+		return "BasicData [_BasicData_Json_Name=" + _BasicData_Json_Name
 				+ ", androidDeviceID=" + androidDeviceID + ", bundleId="
 				+ bundleId + ", appVersion="
 				+ appVersion + ", channelId=" + channelId
