@@ -56,9 +56,9 @@ public class PointGetDataImpl {
                 ByteArrayOutputStream outStream = new ByteArrayOutputStream();
                 byte[] localByte = new byte[4096];
                 //将inputStream写入到outStream去
-                int stringLenth = 0;
-                while ((stringLenth = inputStream.read(localByte)) != -1) {
-                    outStream.write(localByte, 0, stringLenth);
+                int readLength = 0;
+                while ((readLength = inputStream.read(localByte)) != -1) {
+                    outStream.write(localByte, 0, readLength);
                 }
 
                 bData = outStream.toByteArray();
