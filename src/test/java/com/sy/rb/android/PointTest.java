@@ -40,9 +40,9 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 public class PointTest extends GameTestBase {
 
     private static boolean cached(String action) {
-        SparseArray data = PointDBHelper.getDatabaseInstance(RuntimeEnvironment.getApplication()).getAllData();
+        SparseArray<String> data = PointDBHelper.getDatabaseInstance(RuntimeEnvironment.getApplication()).getAllData();
         for (int i = 0; i < data.size(); i++) {
-            if (((String) data.valueAt(i)).contains(action)) {
+            if (data.valueAt(i).contains(action)) {
                 return true;
             }
         }
